@@ -108,6 +108,10 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			//cache
 			preloadBanner(a_2.d);
 			preloadExBanner(a_2.f);
+
+			addSplashViewToContentView(this, Gravity.CENTER);
+			mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
+			loadSplashAd();
 		}
 	}
 
@@ -1604,8 +1608,8 @@ AdSlot	adSlot = new AdSlot.Builder()
 
 		Log.d("xiaoxie", "reportEvent " + id + " msg " + msg + " type " + type);
 		Map<String, Object> map = new HashMap<>();
-		map.put("msg", type);
-		map.put("type", msg);
+		map.put("msg", msg);
+		map.put("type", type);
 		MobclickAgent.onEventObject(mContext, id, map);
 		Log.d("xiaoxie", "reportEvent end" + id + " msg " + msg + " type " + type);
 	}
