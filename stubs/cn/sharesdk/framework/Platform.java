@@ -5,7 +5,8 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 public class Platform {
-	public static final int ACTION_USER_INFOR = 8;
+	// The action that asks for the signed-in user's details.
+	private static final int ACTION_USER_INFO = 8;
 	private final String mName;
 	private final PlatformDb mDb = new PlatformDb();
 	private PlatformActionListener mListener;
@@ -26,14 +27,15 @@ public class Platform {
 		mListener = listener;
 	}
 
+	// There is no WeChat app here to sign in through.
 	public void SSOSetting(boolean disable) {
 	}
 
 	public void showUser(String account) {
 		if (mDb.get("openid") == null) {
-			mListener.onError(this, ACTION_USER_INFOR, new Throwable(mName + " is not installed on this machine"));
+			mListener.onError(this, ACTION_USER_INFO, new Throwable(mName + " is not installed on this machine"));
 		} else {
-			mListener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>(mDb.mFields));
+			mListener.onComplete(this, ACTION_USER_INFO, new HashMap<String, Object>(mDb.mFields));
 		}
 	}
 }

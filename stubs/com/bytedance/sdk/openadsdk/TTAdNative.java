@@ -68,6 +68,7 @@ public class TTAdNative {
 		}
 	}
 
+	// The answer is posted at once, well within any time-out.
 	public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
 		loadSplashAd(slot, listener);
 	}

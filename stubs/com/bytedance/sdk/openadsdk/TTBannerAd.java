@@ -18,11 +18,7 @@ public class TTBannerAd {
 
 	TTBannerAd(Context context) {
 		mView = TTAdNative.placeholder(context, "banner", Color.rgb(106, 27, 154),
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, () -> {
-					if (mListener != null) {
-						mListener.onAdShow(mView, 0);
-					}
-				});
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, () -> mListener.onAdShow(mView, 0));
 	}
 
 	public View getBannerView() {
