@@ -164,6 +164,16 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 							BroadcastReceiver receiver = new BroadcastReceiver() {
 								@Override
 								public void onReceive(Context receiverContext, Intent arg1) {
+									long id = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+									if (id != mDownloadId) {
+										return;
+									}
+									context.unregisterReceiver(this);
+									if (!downloadSucceeded(id)) {
+										com.union_test.toutiao.b.a.a(mContext, "下载失败");
+										mDownloadId = -1;
+										return;
+									}
 									Intent instal = new Intent(Intent.ACTION_VIEW);
 									instal.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -188,10 +198,23 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 						}
 					}
 				} catch (Exception e) {
+					Log.e("xiaoxie", "download failed", e);
+					com.union_test.toutiao.b.a.a(mContext, "下载失败");
 				}
 
 			}
 		});
+	}
+
+	// Whether the download with this id has ended with its whole file.
+	private static boolean downloadSucceeded(long id) {
+		Cursor c = mDownloadManager.query(new DownloadManager.Query().setFilterById(id));
+		boolean succeeded = c != null && c.moveToFirst() && c.getInt(
+				c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+		if (c != null) {
+			c.close();
+		}
+		return succeeded;
 	}
 
 	private static void queryState() {
@@ -240,6 +263,16 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 						BroadcastReceiver receiver = new BroadcastReceiver() {
 							@Override
 							public void onReceive(Context context, Intent arg1) {
+								long id = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+								if (id != mDownloadId) {
+									return;
+								}
+								mContext.unregisterReceiver(this);
+								if (!downloadSucceeded(id)) {
+									com.union_test.toutiao.b.a.a(mContext, "下载失败");
+									mDownloadId = -1;
+									return;
+								}
 								Intent instal = new Intent(Intent.ACTION_VIEW);
 								instal.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -263,6 +296,8 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 						mContext.registerReceiver(receiver, filter);
 					}
 				} catch (Exception e) {
+					Log.e("xiaoxie", "update failed", e);
+					com.union_test.toutiao.b.a.a(mContext, "下载失败");
 				}
 			}
 		});
@@ -1470,6 +1505,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 				Log.e("xiaoxie", "onRewardVideoAdLoad");
 				mttRewardVideoAd = ad;
 				mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+					private boolean mRewardVerified;
 
 					@Override
 					public void onAdShow() {
@@ -1488,7 +1524,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 						Cocos2dxHelper.runOnGLThread(new Runnable() {
 							@Override
 							public void run() {
-								Cocos2dxJavascriptJavaBridge.evalString("cc.wxcb.onADback(" + 1 + ")");
+								Cocos2dxJavascriptJavaBridge.evalString("cc.wxcb.onADback(" + (mRewardVerified ? 1 : -1) + ")");
 								loadRewardVideo();
 							}
 						});
@@ -1518,6 +1554,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 					@Override
 					public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 						Log.e("xiaoxie", "onRewardVerify");
+						mRewardVerified = rewardVerify;
 					}
 
 					@Override

@@ -62,10 +62,15 @@ public class DownloadJobsTest extends AppTestBase {
 		assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, downloads().getRequestCount());
 
-		activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		idle();
+		finishDownload(DownloadManager.STATUS_SUCCESSFUL);
 		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
 		assertInstalls("com.new.game");
+
+		// The next game's download installs that game alone.
+		AppActivity.openOtherGame("com.second.game", URL);
+		finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+		assertInstalls("com.second.game");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -97,9 +102,29 @@ public class DownloadJobsTest extends AppTestBase {
 		assertFalse(old.exists());
 		assertEquals(1, downloads().getRequestCount());
 
-		activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		idle();
+		finishDownload(DownloadManager.STATUS_SUCCESSFUL);
 		assertInstalls("xdyqs");
+	}
+
+	@Test
+	public void updateGameInstallsNothingForAnotherOrAFailedDownloadAndCanStartAgain() throws Exception {
+		AppActivity.updateGame("xdyqs", URL);
+		activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+		idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		AppActivity.updateGame("xdyqs", URL);
+		assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
+
+		finishDownload(DownloadManager.STATUS_FAILED);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		AppActivity.updateGame("xdyqs", URL);
+		assertEquals(2, downloads().getRequestCount());
+		finishDownload(DownloadManager.STATUS_SUCCESSFUL);
+		assertInstalls("xdyqs");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	// Robolectric's download cursor answers getInt with 0 for the byte counts, so only the line is checked.
@@ -113,6 +138,15 @@ public class DownloadJobsTest extends AppTestBase {
 
 	private ShadowDownloadManager downloads() {
 		return shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+	}
+
+	// The download manager ends the latest download with this status and says so.
+	private void finishDownload(int status) {
+		long id = downloads().getRequestCount() - 1;
+		Shadow.<ShadowDownloadManager.ShadowRequest>extract(downloads().getRequest(id)).setStatus(status);
+		activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		idle();
 	}
 
 	private File apk(String name) {
