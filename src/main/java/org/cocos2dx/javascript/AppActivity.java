@@ -164,14 +164,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 							BroadcastReceiver receiver = new BroadcastReceiver() {
 								@Override
 								public void onReceive(Context receiverContext, Intent arg1) {
-									long id = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-									if (id != mDownloadId) {
-										return;
-									}
-									context.unregisterReceiver(this);
-									if (!downloadSucceeded(id)) {
-										com.union_test.toutiao.b.a.a(mContext, "下载失败");
-										mDownloadId = -1;
+									if (!ownDownloadSucceeded(context, this, arg1)) {
 										return;
 									}
 									Intent instal = new Intent(Intent.ACTION_VIEW);
@@ -206,13 +199,23 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 		});
 	}
 
-	// Whether the download with this id has ended with its whole file.
-	private static boolean downloadSucceeded(long id) {
+	// Whether this completion is the running download's and that download has its whole file. Once it has ended, its
+	// receiver is unregistered, and a failed one is told and cleared so that it can be started again.
+	private static boolean ownDownloadSucceeded(Context context, BroadcastReceiver receiver, Intent completion) {
+		long id = completion.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+		if (id != mDownloadId) {
+			return false;
+		}
+		context.unregisterReceiver(receiver);
 		Cursor c = mDownloadManager.query(new DownloadManager.Query().setFilterById(id));
 		boolean succeeded = c != null && c.moveToFirst() && c.getInt(
 				c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
 		if (c != null) {
 			c.close();
+		}
+		if (!succeeded) {
+			com.union_test.toutiao.b.a.a(mContext, "下载失败");
+			mDownloadId = -1;
 		}
 		return succeeded;
 	}
@@ -263,14 +266,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 						BroadcastReceiver receiver = new BroadcastReceiver() {
 							@Override
 							public void onReceive(Context context, Intent arg1) {
-								long id = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-								if (id != mDownloadId) {
-									return;
-								}
-								mContext.unregisterReceiver(this);
-								if (!downloadSucceeded(id)) {
-									com.union_test.toutiao.b.a.a(mContext, "下载失败");
-									mDownloadId = -1;
+								if (!ownDownloadSucceeded(mContext, this, arg1)) {
 									return;
 								}
 								Intent instal = new Intent(Intent.ACTION_VIEW);
