@@ -47,7 +47,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.umeng.analytics.MobclickAgent;
 import com.union_test.toutiao.a_2;
-import com.union_test.toutiao.b.b;
+import com.union_test.toutiao.config.TTAdManagerHolder;
+import com.union_test.toutiao.utils.TToast;
+import com.union_test.toutiao.utils.WeakHandler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,10 +63,10 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppActivity extends Cocos2dxActivity implements b.a {
+public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandler {
 	private static final int MSG_GO_MAIN = 1;
 	private static final int AD_TIME_OUT = 3000;
-	private final b mHandler = new b(this);
+	private final WeakHandler mHandler = new WeakHandler(this);
 	private static TTAdNative mTTAdNative;
 	private static FrameLayout mBannerContainer;
 	private static FrameLayout mnormalBannerContainer;
@@ -102,7 +104,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			isdebug = false;
 			mContext = this;
 			mActivity = this;
-			mTTAdNative = com.union_test.toutiao.a.a.a().createAdNative(this);
+			mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 			Log.d("xiaoxie", "onCreate end !!!!!!!!!!!");
 
 			//cache
@@ -121,7 +123,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			public void run() {
 				try {
 					if (mDownloadId != -1) {
-						com.union_test.toutiao.b.a.a(mContext, "正在下载");
+						TToast.show(mContext, "正在下载");
 					} else {
 
 						Log.d("xiaoxie", "download !!!!!" + url);
@@ -157,7 +159,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 							mDownloadManager = (DownloadManager) context
 									.getSystemService(DOWNLOAD_SERVICE);
 							mDownloadId = mDownloadManager.enqueue(down);
-							com.union_test.toutiao.b.a.a(mContext, "正在下载,请稍后");
+							TToast.show(mContext, "正在下载,请稍后");
 
 							IntentFilter filter = new IntentFilter(
 									DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -181,7 +183,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 												Environment.DIRECTORY_DOWNLOADS), name + ".apk")), "application/vnd.android.package-archive");
 									}
 
-									com.union_test.toutiao.b.a.a(mContext, "下载完成");
+									TToast.show(mContext, "下载完成");
 									mDownloadId = -1;
 									receiverContext.startActivity(instal);
 								}
@@ -192,7 +194,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 					}
 				} catch (Exception e) {
 					Log.e("xiaoxie", "download failed", e);
-					com.union_test.toutiao.b.a.a(mContext, "下载失败");
+					TToast.show(mContext, "下载失败");
 				}
 
 			}
@@ -214,7 +216,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			c.close();
 		}
 		if (!succeeded) {
-			com.union_test.toutiao.b.a.a(mContext, "下载失败");
+			TToast.show(mContext, "下载失败");
 			mDownloadId = -1;
 		}
 		return succeeded;
@@ -241,7 +243,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			public void run() {
 				try {
 					if (mDownloadId != -1) {
-						com.union_test.toutiao.b.a.a(mContext, "正在下载");
+						TToast.show(mContext, "正在下载");
 					} else {
 
 						Log.d("xiaoxie", "download !!!!!" + url);
@@ -259,7 +261,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 						mDownloadManager = (DownloadManager) mContext
 								.getSystemService(DOWNLOAD_SERVICE);
 						mDownloadId = mDownloadManager.enqueue(down);
-						com.union_test.toutiao.b.a.a(mContext, "正在下载,请稍后");
+						TToast.show(mContext, "正在下载,请稍后");
 
 						IntentFilter filter = new IntentFilter(
 								DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -283,7 +285,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 											Environment.DIRECTORY_DOWNLOADS), name + ".apk")), "application/vnd.android.package-archive");
 								}
 
-								com.union_test.toutiao.b.a.a(mContext, "下载完成");
+								TToast.show(mContext, "下载完成");
 								mDownloadId = -1;
 								context.startActivity(instal);
 							}
@@ -293,7 +295,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 					}
 				} catch (Exception e) {
 					Log.e("xiaoxie", "update failed", e);
-					com.union_test.toutiao.b.a.a(mContext, "下载失败");
+					TToast.show(mContext, "下载失败");
 				}
 			}
 		});
@@ -894,7 +896,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 			mttFullVideoAd.showFullScreenVideoAd(mActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
 			mttFullVideoAd = null;
 		} else {
-			com.union_test.toutiao.b.a.a(mContext, "请先加载广告");
+			TToast.show(mContext, "请先加载广告");
 		}
 	}
 
@@ -1329,7 +1331,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 		mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				com.union_test.toutiao.b.a.a(mContext, message);
+				TToast.show(mContext, message);
 			}
 
 			@Override
@@ -1361,7 +1363,7 @@ public class AppActivity extends Cocos2dxActivity implements b.a {
 
 			@Override
 			public void onFullScreenVideoCached() {
-				com.union_test.toutiao.b.a.a(mContext, "FullVideoAd video cached");
+				TToast.show(mContext, "FullVideoAd video cached");
 			}
 		});
 	}
@@ -1392,7 +1394,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				com.union_test.toutiao.b.a.a(mContext, message);
+				TToast.show(mContext, message);
 			}
 
 			@Override

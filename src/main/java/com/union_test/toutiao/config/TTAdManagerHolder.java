@@ -1,10 +1,10 @@
-package com.union_test.toutiao.a;
+package com.union_test.toutiao.config;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-public class a {
-	public static TTAdManager a() {
+public class TTAdManagerHolder {
+	public static TTAdManager get() {
 		return TTAdSdk.getAdManager();
 	}
 }

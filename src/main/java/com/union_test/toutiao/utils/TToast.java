@@ -1,10 +1,10 @@
-package com.union_test.toutiao.b;
+package com.union_test.toutiao.utils;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class a {
-	public static void a(Context context, String msg) {
+public class TToast {
+	public static void show(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 }
