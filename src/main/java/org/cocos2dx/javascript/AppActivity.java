@@ -46,7 +46,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.umeng.analytics.MobclickAgent;
-import com.union_test.toutiao.a_2;
+import com.union_test.toutiao.AdCodeIds;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 import com.union_test.toutiao.utils.TToast;
 import com.union_test.toutiao.utils.WeakHandler;
@@ -108,8 +108,8 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 			Log.d("xiaoxie", "onCreate end !!!!!!!!!!!");
 
 			//cache
-			preloadBanner(a_2.d);
-			preloadExBanner(a_2.f);
+			preloadBanner(AdCodeIds.BANNER);
+			preloadExBanner(AdCodeIds.OTHER_BANNER);
 
 			addSplashViewToContentView(this, Gravity.CENTER);
 			mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
@@ -355,7 +355,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 				goToMainActivity();
 			} else {
 			Log.d("xiaoxie", "show  splaashAD");
-			AdSlot adSlot = new AdSlot.Builder().setCodeId(a_2.h)
+			AdSlot adSlot = new AdSlot.Builder().setCodeId(AdCodeIds.SPLASH)
 					.setSupportDeepLink(true).setImageAcceptedSize(1080, 1920)
 					.build();
 
@@ -546,11 +546,11 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 					}
 					if (banner) {
 						Log.d("xiaoxie", "preload banner");
-						preloadBanner(a_2.d);
+						preloadBanner(AdCodeIds.BANNER);
 					}
 					if (exBanner) {
 						Log.d("xiaoxie", "preload exbanner");
-						preloadExBanner(a_2.f);
+						preloadExBanner(AdCodeIds.OTHER_BANNER);
 					}
 				} catch (Exception e) {
 				}
@@ -569,7 +569,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 					if (mBannerContainer != null) {
 						mBannerContainer.removeAllViews();
 					}
-					preloadExpressAd(a_2.g);
+					preloadExpressAd(AdCodeIds.EXPRESS_INFO);
 				} catch (Exception e) {
 				}
 			}
@@ -628,7 +628,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 
 			addBannerViewToContentView(mContext, Gravity.BOTTOM);
 			Log.d("xiaoxie", "load  new mttad ");
-			loadExpressInfo(a_2.g);
+			loadExpressInfo(AdCodeIds.EXPRESS_INFO);
 		}
 	}
 
@@ -856,9 +856,9 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 					try {
 					Log.e("xiaoxie", "222 loadBanner");
 					if (bannerctr == true) {
-						loadExpressAd(a_2.d);
+						loadExpressAd(AdCodeIds.BANNER);
 					} else {
-						loadExBanner(a_2.f);
+						loadExBanner(AdCodeIds.OTHER_BANNER);
 					}
 					} catch (Exception e) {
 					}
@@ -882,7 +882,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 			@Override
 			public void run() {
 				try {
-					loadAd(a_2.b);
+					loadAd(AdCodeIds.FULL_SCREEN_VIDEO);
 				} catch (Exception e) {
 				}
 			}
@@ -1374,7 +1374,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 			@Override
 			public void run() {
 				try {
-					loadSplashAd(a_2.h);
+					loadSplashAd(AdCodeIds.SPLASH);
 				} catch (Exception e) {
 				}
 			}
@@ -1436,7 +1436,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 			@Override
 			public void run() {
 				try {
-					loadRewardAd(a_2.c);
+					loadRewardAd(AdCodeIds.REWARD_VIDEO);
 				} catch (Exception e) {
 				}
 			}

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.union_test.toutiao.a_2;
+import com.union_test.toutiao.AdCodeIds;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +94,7 @@ public class AdJobsTest extends AppTestBase {
 	@Test
 	public void classicBannerShowsWhileTheBannerIsOnAndErrorEmpties() throws Exception {
 		call("loadBanner");
-		call("loadBannerAd", a_2.d);
+		call("loadBannerAd", AdCodeIds.BANNER);
 		idle();
 		FrameLayout container = (FrameLayout) get("mnormalBannerContainer");
 		assertEquals("banner", ((TextView) container.getChildAt(0)).getText().toString());
