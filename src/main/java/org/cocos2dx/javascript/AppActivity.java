@@ -165,8 +165,8 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 									DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 							BroadcastReceiver receiver = new BroadcastReceiver() {
 								@Override
-								public void onReceive(Context receiverContext, Intent arg1) {
-									if (!ownDownloadSucceeded(context, this, arg1)) {
+								public void onReceive(Context receiverContext, Intent intent) {
+									if (!ownDownloadSucceeded(context, this, intent)) {
 										return;
 									}
 									Intent instal = new Intent(Intent.ACTION_VIEW);
@@ -223,18 +223,18 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 	}
 
 	private static void queryState() {
-		int mDownload_so_far = 0;
-		int mDownload_all = 0;
+		int downloadedBytes = 0;
+		int totalBytes = 0;
 		final DownloadManager.Query query = new DownloadManager.Query()
 				.setFilterById(mDownloadId);
 		Cursor c = mDownloadManager.query(query);
 
 		if (c != null && c.moveToFirst()) {
-			mDownload_so_far = c.getInt(c
+			downloadedBytes = c.getInt(c
 					.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-			mDownload_all = c.getInt(c
+			totalBytes = c.getInt(c
 					.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-			Log.d("xiaoxie", "mDownload_so_far " + mDownload_so_far + " mDownload_all " + mDownload_all);
+			Log.d("xiaoxie", "mDownload_so_far " + downloadedBytes + " mDownload_all " + totalBytes);
 		}
 	}
 	public static void updateGame(final String name, final String url) {
@@ -267,8 +267,8 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 								DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 						BroadcastReceiver receiver = new BroadcastReceiver() {
 							@Override
-							public void onReceive(Context context, Intent arg1) {
-								if (!ownDownloadSucceeded(mContext, this, arg1)) {
+							public void onReceive(Context context, Intent intent) {
+								if (!ownDownloadSucceeded(mContext, this, intent)) {
 									return;
 								}
 								Intent instal = new Intent(Intent.ACTION_VIEW);
@@ -811,8 +811,7 @@ public class AppActivity extends Cocos2dxActivity implements WeakHandler.IHandle
 			return;
 		}
 
-		boolean  bo =Math.random() < 1;
-		if (bo==true) {
+		if (Math.random() < 1) {
 			bannerctr = true;
 		} else {
 			esbannerctr1 = true;
@@ -1589,23 +1588,23 @@ AdSlot	adSlot = new AdSlot.Builder()
 		Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
 		weChat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {
-				Log.d("xiaoxie", "onError arg0 " + arg0 + " arg1 " + arg1 + " arg2 " + arg2);
+			public void onError(Platform plat, int action, Throwable throwable) {
+				Log.d("xiaoxie", "onError arg0 " + plat + " arg1 " + action + " arg2 " + throwable);
 
-				if (arg1 == 8) {
+				if (action == 8) {
 					reportEvent("d2001", "", "");
 				} else {
 					reportEvent("d2002", "", "");
 				}
 			}
 			@Override
-			public void onComplete(Platform arg0, int arg1,final HashMap<String, Object> arg2) {
-				Log.d("xiaoxie ", "onComplete " + arg0.getName() + "  arg1 " + arg1);
+			public void onComplete(Platform plat, int action,final HashMap<String, Object> res) {
+				Log.d("xiaoxie ", "onComplete " + plat.getName() + "  arg1 " + action);
 
 
-				if (arg1 == 8) {
+				if (action == 8) {
 
-					PlatformDb db = arg0.getDb();
+					PlatformDb db = plat.getDb();
 					try {
 						final JSONObject data = new JSONObject();
 						data.put("openid", db.get("openid"));
@@ -1631,7 +1630,7 @@ AdSlot	adSlot = new AdSlot.Builder()
 
 			}
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform plat, int action) {
 			}
 		});
 		weChat.SSOSetting(true);
